@@ -1,0 +1,427 @@
+package com.zallevex.photo.live.face.filter.video.editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
+import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Hosts the SurfaceView for the camera preview, sizes it to the source aspect ratio, and starts
+ * the detector once a start is pending and the surface is ready.
+ */
+public class CameraSurfacePreview extends ViewGroup {
+
+    private final static String TAG = "CameraSurfaceView";
+    boolean surfaceReady = false;
+    private Camera camera;
+    private Bitmap lastBitmap;
+    private byte[] previewBuffer;
+    public com.google.android.gms.vision.a detector;
+
+    private CameraOverlay overlay;
+
+    // Set when a start was requested that has not been carried out yet.
+    private boolean startRequested = false;
+
+    private Camera.Parameters cameraParameters;
+    private Camera.Size previewSize;
+    private List<Camera.Size> supportedPreviewSizes;
+
+    private SurfaceView surfaceView;
+    SurfaceHolder surfaceHolder;
+    int cameraId;
+    private Context context;
+
+    public CameraSurfacePreview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        this.surfaceView = new SurfaceView(context);
+        this.surfaceView.getHolder().addCallback(new PreviewSurfaceCallback(this));
+        addView(this.surfaceView);
+    }
+
+    public static int getDisplayOrientation(FragmentActivity activity, int cameraId) {
+        android.hardware.Camera.CameraInfo cameraInfo = new android.hardware.Camera.CameraInfo();
+        android.hardware.Camera.getCameraInfo(cameraId, cameraInfo);
+        int j = activity.getWindowManager().getDefaultDisplay().getRotation();
+        int i;
+        int k;
+        // Display rotation 1, 2 and 3 map to 90, 180 and 270 degrees; any other value counts as 0.
+        switch (j) {
+            case 1:
+                i = 90;
+                break;
+            case 2:
+                i = 180;
+                break;
+            case 3:
+                i = 270;
+                break;
+            default:
+                i = 0;
+                break;
+        }
+
+        // Facing 1 is mirrored. Example: rotation 90 and orientation 270 give (90+270)%360 = 0,
+        // then (360-0)%360 = 0.
+        if (cameraInfo.facing == 1) {
+            int m = (i + cameraInfo.orientation) % 360;
+            k = (360 - m) % 360;
+        } else {
+            // Adding 360 keeps the result non-negative. Example: orientation 90 and rotation 180
+            // give (90-180+360)%360 = 270.
+            k = (cameraInfo.orientation - i + 360) % 360;
+        }
+        return k;
+    }
+
+    /**
+     * Among sizes whose width/height ratio is within 0.1 of the target, picks the one closest in
+     * height. Returns null only when sizes is null or empty.
+     */
+    private Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int width, int height) {
+        double targetRatio = (double) width / height;
+        Object bestSize;
+        if (sizes == null) {
+            bestSize = null;
+        } else {
+
+            double minDiff = Double.MAX_VALUE;
+
+            bestSize = null;
+            Iterator iterator = sizes.iterator();
+            while (iterator.hasNext()) {
+                Camera.Size size = (Camera.Size) iterator.next();
+                if (Math.abs((double) size.width / size.height - targetRatio) <= 0.1D) {
+
+                    double diff = Math.abs(size.height - height);
+                    // Strict less-than keeps the earlier size on ties.
+                    if (diff < minDiff) {
+
+                        minDiff = Math.abs(size.height - height);
+                        bestSize = size;
+                    }
+                }
+            }
+
+            // No size matches the aspect ratio: take the one closest in height.
+            if (bestSize == null) {
+
+                minDiff = Double.MAX_VALUE;
+
+                iterator = sizes.iterator();
+                while (iterator.hasNext()) {
+                    Camera.Size size = (Camera.Size) iterator.next();
+                    double diff = Math.abs(size.height - height);
+                    if (diff < minDiff) {
+
+                        minDiff = Math.abs(size.height - height);
+                        bestSize = size;
+                    }
+                }
+
+            }
+        }
+        return (Camera.Size) bestSize;
+    }
+
+    /**
+     * Returns null when the camera cannot be opened, so callers must check for null.
+     */
+    public static Camera openCamera(int cameraId) {
+        Camera camera = null;
+        try {
+            camera = Camera.open(cameraId);
+        } catch (Exception e) {
+        }
+
+        return camera;
+
+    }
+
+    final void startCameraSource()
+            throws IOException {
+        // All three conditions must hold. Otherwise startRequested stays set, and a later call
+        // from onLayout or setDetector tries again.
+        if ((this.startRequested) && (this.surfaceReady) && (android.support.v4.content.h.b(getContext(), "android.permission.CAMERA") == 0)) {
+
+            this.detector
+                    .a(this.surfaceView.getHolder());
+            if (this.overlay != null) {
+
+                com.google.android.gms.common.images.h sourceSize = this.detector.d();
+                // i is the shorter source side and j the longer. Example: 1280x720 becomes
+                // 720x1280 in portrait and stays 1280x720 in landscape.
+                int i = Math.min(sourceSize.a(), sourceSize.b());
+                int j = Math.max(sourceSize.a(), sourceSize.b());
+                if (isPortraitMode()) {
+
+                    this.overlay.setPreviewSize(i, j, this.detector.e());
+
+                } else {
+                    this.overlay.setPreviewSize(j, i, this.detector.e());
+                }
+                // Graphics from the previous source are dropped when a new start happens.
+                this.overlay.clear();
+            }
+
+            this.startRequested = false;
+
+        }
+    }
+
+    /**
+     * Configuration orientation 1 counts as portrait and 2 as landscape. Any other value is
+     * treated as landscape and logged.
+     */
+    private boolean isPortraitMode() {
+
+        int i = this.context.getResources().getConfiguration().orientation;
+        boolean flag;
+        switch (i) {
+            case 2:
+                flag = false;
+                break;
+
+            case 1:
+                flag = true;
+                break;
+
+            default:
+                flag = false;
+                Log.d(TAG, "isPortraitMode returning false by default");
+        }
+        return flag;
+
+    }
+
+    // Stops the camera.
+    public void stop() {
+        if (this.detector != null) {
+            this.detector.c();
+        }
+    }
+
+    /**
+     * Requires previewSize, which onMeasure sets. A failed setPreviewDisplay is ignored, and the
+     * parameters are still applied.
+     */
+    public void startPreview(Camera camera) {
+        setCamera(camera);
+        try {
+            camera.setPreviewDisplay(this.surfaceHolder);
+        } catch (IOException e) {
+
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
+        requestLayout();
+        camera.setParameters(parameters);
+    }
+
+    public void setPreviewDisplay(SurfaceHolder surfaceHolder) {
+        try {
+            if (this.camera != null) {
+                this.camera.setPreviewDisplay(surfaceHolder);
+            }
+        } catch (IOException e) {
+        }
+    }
+
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        if (camera != null) {
+
+            Camera.Parameters parameters = this.camera.getParameters();
+            parameters.setFlashMode("auto");
+            parameters.setFocusMode("continuous-picture");
+            parameters.setJpegQuality(100);
+
+            parameters.setPreviewSize(previewSize.width, previewSize.height);
+
+            List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+
+            // Reads element 0, so the camera must report at least one picture size. Ties in width
+            // keep the earlier size.
+            Camera.Size largestSize = pictureSizes.get(0);
+            for (int i = 0; i < pictureSizes.size(); i++) {
+
+                Camera.Size size = pictureSizes.get(i);
+                int j = size.width;
+                int k = largestSize.width;
+                if (j > k) {
+                    largestSize = size;
+                }
+            }
+
+            parameters.setPictureSize(largestSize.width, largestSize.height);
+            requestLayout();
+            this.camera.setParameters(parameters);
+            // The cast requires the context to be a FragmentActivity.
+            this.camera.setDisplayOrientation(getDisplayOrientation((FragmentActivity) this.context, this.cameraId));
+            this.camera.startPreview();
+
+        }
+    }
+
+    /**
+     * A null source stops the current one first. A non-null source is marked as requested and
+     * tried at once, then retried from onLayout if the surface is not ready yet.
+     */
+    public void setDetector(com.google.android.gms.vision.a source)
+            throws IOException {
+        if (source == null) {
+            stop();
+        }
+
+        this.detector = source;
+        if (this.detector != null) {
+            this.startRequested = true;
+            startCameraSource();
+        }
+    }
+
+    // Opens camera with associated detector.
+    public void setDetectorAndOverlay(com.google.android.gms.vision.a source, CameraOverlay cameraOverlay)
+            throws IOException {
+
+        this.overlay = cameraOverlay;
+        setDetector(source);
+    }
+
+    /**
+     * After release, detector is null, so stop and onLayout skip it until setDetector is called
+     * again.
+     */
+    public void release() {
+        if (this.detector != null) {
+            this.detector.a();
+            this.detector = null;
+
+        }
+    }
+
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+
+    }
+
+    public Bitmap getBitmap() {
+
+        Object result = null;
+        try {
+            // Returns null while cameraParameters is unset. On IOException, returns the previous
+            // bitmap, which may also be null.
+            if (this.cameraParameters != null) {
+                YuvImage yuvImage = new YuvImage(this.previewBuffer, this.cameraParameters.getPreviewFormat(), this.previewSize.width, this.previewSize.height, null);
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                Rect rect = new Rect(0, 0, this.previewSize.width, this.previewSize.height);
+                yuvImage.compressToJpeg(rect, 100, stream);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPurgeable = true;
+                options.inInputShareable = true;
+                result = stream.toByteArray();
+                // lastBitmap keeps the newest decoded frame as the fallback for a later failure.
+                this.lastBitmap = BitmapFactory.decodeByteArray((byte[]) result, 0, stream.size(), options);
+                stream.flush();
+                stream.close();
+                result = this.lastBitmap;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            result = this.lastBitmap;
+        }
+        return (Bitmap) result;
+    }
+
+    public Camera getCamera() {
+        return this.camera;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+
+        // 1024x720 is used when there is no detector or no source size.
+        int width = 1024;
+        int height = 720;
+        if (detector != null) {
+            com.google.android.gms.common.images.h sourceSize = this.detector.d();
+            if (sourceSize != null) {
+                width = sourceSize.a();
+                height = sourceSize.b();
+            }
+        }
+
+        int i;
+        int j;
+
+        if (isPortraitMode()) {
+            i = width;
+            j = height;
+        } else {
+            i = height;
+            j = width;
+        }
+
+        int k = right - left;
+        int m = bottom - top;
+        // Fits the source ratio into the view. Example: view 1080x1920 with i=1280, j=720 gives n
+        // = 1080/720*1280 = 1920, which fits, so m = 1920. If n exceeds the height, the width
+        // shrinks instead.
+        int n = (int) ((float) k / j * i);
+
+        if (n > m) {
+            k = (int) ((float) m / i * j);
+        } else {
+            m = n;
+        }
+
+        for (int i2 = 0; i2 < getChildCount(); i2++) {
+
+            // Children sit at (0,0), so any unused space is at the right or bottom.
+            getChildAt(i2).layout(0, 0, k, m);
+        }
+
+        try {
+            // Each layout retries a pending start, since the surface may have become ready by
+            // then.
+            startCameraSource();
+        } catch (IOException e) {
+            Log.e("CameraSurfaceView", "Could not start camera source.", e);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        int i = View.MeasureSpec.getSize(widthMeasureSpec);
+        int j = View.MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(i, j);
+        if (this.supportedPreviewSizes != null) {
+            // previewSize is recomputed on every measure once supported sizes are known; until
+            // then it stays null.
+            this.previewSize = getOptimalPreviewSize(this.supportedPreviewSizes, i, j);
+        }
+    }
+
+    public void setCamera(Camera camera) {
+        this.camera = camera;
+        if (this.camera != null) {
+            this.supportedPreviewSizes = this.camera.getParameters().getSupportedPreviewSizes();
+            // Requesting layout makes onMeasure pick a preview size for the new camera.
+            requestLayout();
+        }
+    }
+}

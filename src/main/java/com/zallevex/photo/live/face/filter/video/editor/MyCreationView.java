@@ -1,0 +1,104 @@
+package com.zallevex.photo.live.face.filter.video.editor;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows one saved creation, whose path comes from the "imgPath" extra set by MyCreation.
+ */
+public class MyCreationView extends ActionBarActivity {
+    ImageView imageView;
+    ActionBar actionBar;
+    TextView titleText;
+    String imagePath;
+    LinearLayout moreButton;
+    LinearLayout whatsAppButton;
+    LinearLayout instagramButton;
+    LinearLayout facebookButton;
+    LinearLayout deleteButton;
+    private ImageView finalImage;
+    private Bitmap bitmap;
+    private ImageView backButton;
+
+
+    private void setupAds() {
+        ((AdView) findViewById(R.id.google_ad_banner)).a(new com.google.android.gms.ads.f().a());
+    }
+
+    private void bindViews() {
+        this.finalImage = ((ImageView) findViewById(R.id.ivFinalImage));
+        this.moreButton = ((LinearLayout) findViewById(R.id.llMore));
+        this.whatsAppButton = ((LinearLayout) findViewById(R.id.llWhatsApp));
+        this.facebookButton = ((LinearLayout) findViewById(R.id.llFacebook));
+        this.instagramButton = ((LinearLayout) findViewById(R.id.llInstagram));
+        this.deleteButton = ((LinearLayout) findViewById(R.id.llDelete));
+        // MyCreation passes the file's absolute path, which is parsed as a URI for the image
+        // views.
+        this.imagePath = getIntent().getStringExtra("imgPath");
+        this.finalImage.setImageURI(Uri.parse(this.imagePath));
+        this.finalImage.setOnClickListener(new ViewActionListener(this));
+        this.deleteButton.setOnClickListener(new DeleteConfirmListener(this));
+        this.moreButton.setOnClickListener(new MoreClickListener(this));
+        this.whatsAppButton.setOnClickListener(new WhatsAppClickListener(this));
+        this.instagramButton.setOnClickListener(new InstagramClickListener(this));
+        this.facebookButton.setOnClickListener(new FacebookClickListener(this));
+    }
+
+    final void showFullScreen() {
+        // The dialog is sized to the full display metrics, and tapping outside closes it.
+        Dialog dialog = new Dialog(this, 16973840);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // A factor of 1.0 means full height and width; another factor would scale the dialog by
+        // that much.
+        int i = (int) (1.0D * metrics.heightPixels);
+        int j = (int) (1.0D * metrics.widthPixels);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.setContentView(R.layout.activity_full_screen_view);
+        dialog.getWindow().setLayout(j, i);
+        dialog.setCanceledOnTouchOutside(true);
+        ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(this.imagePath));
+        dialog.show();
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mywork_view);
+        // bindViews looks up views, so it must follow setContentView.
+        bindViews();
+
+        setupAds();
+        this.backButton = ((ImageView) findViewById(R.id.ic_back));
+        this.backButton.setOnClickListener(new ViewBackClickListener(this));
+    }
+
+    protected void onDestroy() {
+        // Recycles the bitmap if one is set, then requests a garbage collection before the
+        // activity is torn down.
+        if (this.bitmap != null) {
+            this.bitmap.recycle();
+            this.bitmap = null;
+        }
+        System.gc();
+        super.onDestroy();
+
+
+    }
+}

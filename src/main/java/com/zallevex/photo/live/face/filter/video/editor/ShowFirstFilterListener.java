@@ -1,0 +1,27 @@
+package com.zallevex.photo.live.face.filter.video.editor;
+
+import android.view.View;
+
+class ShowFirstFilterListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ShowFirstFilterListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Shows only the mask list. Setting isDetectorReady true makes FaceMaskTracker draw the
+        // bitmap 10px above the face box.
+        MainActivity.isSnapping = true;
+        MainActivity.isDetectorReady = true;
+
+        activity.bottomBar.setVisibility(View.GONE);
+        activity.maskScroll.setVisibility(View.VISIBLE);
+        activity.emojiScroll.setVisibility(View.GONE);
+        activity.bandScroll.setVisibility(View.GONE);
+        activity.crownScroll.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zallevex.photo.live.face.filter.video.editor;
+
+import android.view.View;
+
+class ShowFourthFilterListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ShowFourthFilterListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.isSnapping = true;
+        // Shows only the band list. Clearing isDetectorReady makes FaceMaskTracker draw the bitmap
+        // 10px right and 50px lower.
+        MainActivity.isDetectorReady = false;
+
+        activity.bottomBar.setVisibility(View.GONE);
+        activity.bandScroll.setVisibility(View.VISIBLE);
+        activity.maskScroll.setVisibility(View.GONE);
+        activity.emojiScroll.setVisibility(View.GONE);
+        activity.crownScroll.setVisibility(View.GONE);
+    }
+}

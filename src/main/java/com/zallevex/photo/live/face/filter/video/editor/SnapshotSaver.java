@@ -1,0 +1,104 @@
+package com.zallevex.photo.live.face.filter.video.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.view.Display;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Merges the captured JPEG with the overlay snapshot taken in CaptureListener. The result is
+ * written to saveDir as IMG_<millis>.jpeg.
+ */
+class SnapshotSaver implements com.google.android.gms.vision.d {
+
+    final MainActivity activity;
+
+    SnapshotSaver(MainActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(byte[] bytes) {
+
+        // stop camera for displaying image
+        activity.onPause();
+
+        // disable filter drawing while the image is being saved
+        MainActivity.hasSelection = false;
+
+        // retrieve frame orientation
+        activity.frameCounter = ImageDataConverter.getOrientation(bytes);
+        // get bitmap instance of JPEG array
+        activity.scratchBitmap3 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+
+        // find the screen dimensions
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        float width = size.x;
+        float height = size.y;
+
+        // configure and draw on bitmap object
+        activity.scratchBitmap2 = activity.rotateBitmap(activity.scratchBitmap3, activity.frameCounter);
+        // The output size follows the overlay view, not the photo. The matrix below stretches the
+        // photo to fit it.
+        activity.scratchBitmap1 = Bitmap.createBitmap(
+                activity.faceOverlay.getWidth(), activity.faceOverlay.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.canvas = new Canvas(activity.scratchBitmap1);
+
+        // if front facing mirror the image horizontally
+        if (activity.isFrontFacing) {
+            // The scale fits the photo to the output. preScale(-1, 1) mirrors it first, and the
+            // translate by the canvas width brings the mirrored image back into view.
+            activity.rotationMatrix.setScale(activity.scratchBitmap1.getWidth()
+                    / (float) activity.scratchBitmap2.getWidth(), activity.scratchBitmap1.getHeight()
+                    / (float) activity.scratchBitmap2.getHeight());
+            activity.rotationMatrix.preScale(-1, 1);
+            activity.rotationMatrix.postTranslate(activity.canvas.getWidth(), 0);
+            activity.canvas.drawBitmap(activity.scratchBitmap2, activity.rotationMatrix, activity.paint);
+            // Both branches draw the overlay snapshot shifted up by 70px.
+            activity.canvas.drawBitmap(activity.overlayBitmap, 0, -70, activity.paint);
+        } else if (!activity.isFrontFacing) { // reverse one is back facing
+            activity.rotationMatrix.setScale(activity.scratchBitmap1.getWidth()
+                            / (float) activity.scratchBitmap2.getWidth(),
+                    activity.scratchBitmap1.getHeight()
+                            / (float) activity.scratchBitmap2.getHeight());
+            activity.canvas.drawBitmap(activity.scratchBitmap2, activity.rotationMatrix, activity.paint);
+            activity.canvas.drawBitmap(activity.overlayBitmap, 0, -70 , activity.paint);
+        }
+
+        // unload drawing cache
+        activity.preview.setDrawingCacheEnabled(false);
+
+        // save image into the save directory
+        activity.photoFile = new File(activity.saveDir, "IMG_" + System.currentTimeMillis() + ".jpeg");
+        try {
+            activity.outputStream = new FileOutputStream(activity.photoFile);
+            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+            // Quality 100 is the highest JPEG quality.
+            activity.scratchBitmap1.compress(compressFormat, 100, activity.outputStream);
+            Toast.makeText(activity.getApplicationContext(), "saved successfully", Toast.LENGTH_SHORT).show();
+            activity.outputStream.flush();
+            activity.outputStream.close();
+        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
+        }
+
+        // resume the camera to continue displaying the frames
+        activity.onResume();
+
+        // recycle the bitmaps to free memory for the next one
+        activity.overlayBitmap.recycle();
+        // This runs only after compress has written scratchBitmap1, which is kept along with
+        // scratchBitmap3.
+        activity.scratchBitmap2.recycle();
+    }
+}

@@ -1,0 +1,136 @@
+package com.zallevex.photo.live.face.filter.video.editor;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Asks for storage and camera permissions, then sets up an interstitial and a fallback timer.
+ */
+public class SplashActivity extends AppCompatActivity {
+    /**
+     * Must match the 102 case in onRequestPermissionsResult.
+     */
+    private static final int PERMISSION_REQUEST_CODE = 102;
+    boolean started = false;
+    com.google.android.gms.ads.i interstitialAd;
+
+
+    private void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", listener).setNegativeButton("Cancel", listener).create().show();
+    }
+
+
+    private void startApp() {
+        this.interstitialAd = new com.google.android.gms.ads.i(this);
+        this.interstitialAd.a(getString(R.string.google_full_id));
+        this.interstitialAd.a(new com.google.android.gms.ads.f().a());
+        this.started = true;
+
+        this.interstitialAd.a(new SplashAdListener(this));
+        // started marks that startApp ran. SplashTimeoutRunnable runs after 10000 ms whether or
+        // not the ad has loaded.
+        new Handler().postDelayed(new SplashTimeoutRunnable(this), 10000L);
+
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        // Below API 23 permissions are granted at install, so the app starts immediately.
+        if (Build.VERSION.SDK_INT < 23) {
+            startApp();
+
+
+        } else {
+            // If any permission is missing, startApp waits for onRequestPermissionsResult.
+            if (checkPermissions()) {
+                startApp();
+            }
+
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            default:
+                break;
+            case 102:
+                // Each permission defaults to 0, the value the checks below treat as granted. Only
+                // permissions present in the result overwrite it.
+                HashMap results = new HashMap();
+                results.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
+                results.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+                results.put("android.permission.CAMERA", Integer.valueOf(0));
+
+                // An empty grantResults does nothing, and the user stays on the splash screen with
+                // no retry.
+                if (grantResults.length > 0) {
+                    // Loops over permissions but indexes grantResults, so both arrays must have
+                    // the same length.
+                    for (int i = 0; i < permissions.length; i++) {
+                        results.put(permissions[i], Integer.valueOf(grantResults[i]));
+                    }
+
+                    if ((((Integer) results.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) results.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) results.get("android.permission.CAMERA")).intValue() != 0)) {
+                        // If m.a returns true for any of the three, a dialog is shown; otherwise
+                        // the user is told to enable the permissions in settings.
+                        if ((android.support.v4.app.m.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) || (android.support.v4.app.m.a(this, "android.permission.READ_EXTERNAL_STORAGE")) || (android.support.v4.app.m.a(this, "android.permission.CAMERA"))) {
+                            showPermissionDialog("Permission required for this app", new PermissionDialogClickListener(this));
+
+                        } else {
+                            Toast.makeText(this, "Go to settings and enable permissions", 1).show();
+                        }
+                    } else {
+                        // startApp runs only when all three permissions are granted.
+                        startApp();
+                        Toast.makeText(this, "Please wait App Start...", 1).show();
+                    }
+                }
+
+        }
+    }
+
+
+    /**
+     * Returns true when all three checks give 0. Otherwise it requests only the missing
+     * permissions with code 102 and returns false; the answer arrives in
+     * onRequestPermissionsResult.
+     */
+    public boolean checkPermissions() {
+        int storagePermission = android.support.v4.content.h.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = android.support.v4.content.h.b(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int cameraPermission = android.support.v4.content.h.b(this, "android.permission.CAMERA");
+        List missingPermissions = new ArrayList();
+
+        if (storagePermission != 0) {
+            missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+
+        }
+        if (readPermission != 0) {
+            missingPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
+
+
+        }
+
+        if (cameraPermission != 0) {
+            missingPermissions.add("android.permission.CAMERA");
+        }
+
+
+        if (!missingPermissions.isEmpty()) {
+            android.support.v4.app.m.a(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), PERMISSION_REQUEST_CODE);
+
+            return false;
+        }
+        return true;
+    }
+}
