@@ -157,7 +157,7 @@ public class CameraSurfacePreview extends ViewGroup {
             throws IOException {
         // All three conditions must hold. Otherwise startRequested stays set, and a later call
         // from onLayout or setDetector tries again.
-        if ((this.startRequested) && (this.surfaceReady) && (android.support.v4.content.h.b(getContext(), "android.permission.CAMERA") == 0)) {
+        if ((this.startRequested) && (this.surfaceReady) && (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0)) {
 
             this.detector
                     .a(this.surfaceView.getHolder());

@@ -15,10 +15,10 @@ class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // This click only builds and shows the dialog. The OK and Cancel listeners are each handed
         // this listener.
-        android.support.v7.app.ah delDialog = new android.support.v7.app.ah(view);
-        delDialog.b("Are you sure to delete this video?");
-        delDialog.a("OK", new DeleteOkListener(this));
-        delDialog.b("Cancel", new DeleteCancelListener(this));
-        delDialog.b().show();
+        android.support.v7.app.AlertDialog.Builder delDialog = new android.support.v7.app.AlertDialog.Builder(view);
+        delDialog.setMessage("Are you sure to delete this video?");
+        delDialog.setPositiveButton("OK", new DeleteOkListener(this));
+        delDialog.setNegativeButton("Cancel", new DeleteCancelListener(this));
+        delDialog.create().show();
     }
 }

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView stickerButton1, stickerButton2, stickerButton3, stickerButton4;
 
     // Applies an EXIF orientation value to the bitmap
-    private Bitmap rotateBitmap(Bitmap src, int orientation) {
+    Bitmap rotateBitmap(Bitmap src, int orientation) {
 
 
         // Returns src itself, a new bitmap with src recycled, or null. rotationMatrix is a field
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (String permission : permissions) {
                 // Any result other than PERMISSION_GRANTED counts as not granted and ends the loop
                 // at the first such permission.
-                if (android.support.v4.content.h.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -181,8 +181,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // When this check returns false, the request is sent right away. Otherwise it waits until
         // the user taps OK on the snackbar. Both paths use request code 2, the code
         // onRequestPermissionsResult accepts.
-        if (!android.support.v4.app.m.a(this, Manifest.permission.CAMERA)) {
-            android.support.v4.app.m.a(this, permissions, 2);
+        if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, 2);
             return;
         }
 
@@ -193,14 +193,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View view) {
-                android.support.v4.app.m.a(thisActivity, permissionsFinal, 2);
+                android.support.v4.app.ActivityCompat.requestPermissions(thisActivity, permissionsFinal, 2);
             }
         };
 
         // The snackbar is anchored on faceOverlay, so that view must be looked up before this
         // method runs.
-        Snackbar.a(faceOverlay, "Camera permission is required", -2).a(
-                "OK", listener).c();
+        Snackbar.make(faceOverlay, "Camera permission is required", Snackbar.LENGTH_INDEFINITE).setAction(
+                "OK", listener).show();
     }
 
     /**
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // nothing is started.
         if (cameraSource != null) {
             try {
-                preview.a(cameraSource, faceOverlay);
+                preview.setDetectorAndOverlay(cameraSource, faceOverlay);
             } catch (IOException e) {
                 Log.e(LOG_TAG, "Unable to start camera source.", e);
                 cameraSource.a();
@@ -805,7 +805,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // instance state is written.
         if (savedInstanceState != null) isFrontFacing = savedInstanceState.getBoolean("IsFrontFacing");
 
-        int rc = android.support.v4.content.h.b(this, Manifest.permission.CAMERA);
+        int rc = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // This second build runs after the facing flag has been restored, so it follows the saved
         // side. requestCameraPermission anchors its snackbar on faceOverlay, so the view lookups
         // above must stay ahead of this line.
@@ -830,6 +830,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("IsFrontFacing", isFrontFacing);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // cameraSource may be null after a failed start, hence the check.
@@ -840,7 +846,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         // Pairs with onResume, which goes through startCameraSource again.
-        preview.a();
+        preview.stop();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MyCreation extends ActionBarActivity
   ImageView imageView;
   ActionBar actionBar;
   private ImageView backButton;
-  ArrayList creations = new ArrayList();
+  ArrayList<CreationItem> creations = new ArrayList();
   int pendingPosition;
   TextView titleText;
 
@@ -35,7 +35,7 @@ public class MyCreation extends ActionBarActivity
   private CreationGridAdapter gridAdapter;
   TextView noImageText;
 
-  private void openCreation(int position)
+  void openCreation(int position)
   {
     // When the interstitial's d() check passes, the ad is shown and the item does not open on this
     // tap.

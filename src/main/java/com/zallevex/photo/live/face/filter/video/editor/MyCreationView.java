@@ -1,6 +1,8 @@
 package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,8 +12,11 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+
+import java.io.File;
 
 /**
  * Shows one saved creation, whose path comes from the "imgPath" extra set by MyCreation.
@@ -70,6 +75,26 @@ public class MyCreationView extends ActionBarActivity {
         dialog.setCanceledOnTouchOutside(true);
         ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(this.imagePath));
         dialog.show();
+    }
+
+    /**
+     * Shares the shown image with the app of the given package, or through the system chooser when
+     * the package is null.
+     */
+    final void shareImage(String packageName) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.imagePath)));
+        try {
+            if (packageName == null) {
+                startActivity(Intent.createChooser(share, "Share image using"));
+            } else {
+                share.setPackage(packageName);
+                startActivity(share);
+            }
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app installed to share this image", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void onBackPressed() {

@@ -35,9 +35,9 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
         MainActivity.hasSelection = false;
 
         // retrieve frame orientation
-        activity.frameCounter = ImageDataConverter.getOrientation(bytes);
+        activity.imageOrientation = ImageDataConverter.getOrientation(bytes);
         // get bitmap instance of JPEG array
-        activity.scratchBitmap3 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        activity.capturedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
         // find the screen dimensions
         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -47,31 +47,31 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
         float height = size.y;
 
         // configure and draw on bitmap object
-        activity.scratchBitmap2 = activity.rotateBitmap(activity.scratchBitmap3, activity.frameCounter);
+        activity.orientedBitmap = activity.rotateBitmap(activity.capturedBitmap, activity.imageOrientation);
         // The output size follows the overlay view, not the photo. The matrix below stretches the
         // photo to fit it.
-        activity.scratchBitmap1 = Bitmap.createBitmap(
+        activity.outputBitmap = Bitmap.createBitmap(
                 activity.faceOverlay.getWidth(), activity.faceOverlay.getHeight(), Bitmap.Config.ARGB_8888);
-        activity.canvas = new Canvas(activity.scratchBitmap1);
+        activity.canvas = new Canvas(activity.outputBitmap);
 
         // if front facing mirror the image horizontally
         if (activity.isFrontFacing) {
             // The scale fits the photo to the output. preScale(-1, 1) mirrors it first, and the
             // translate by the canvas width brings the mirrored image back into view.
-            activity.rotationMatrix.setScale(activity.scratchBitmap1.getWidth()
-                    / (float) activity.scratchBitmap2.getWidth(), activity.scratchBitmap1.getHeight()
-                    / (float) activity.scratchBitmap2.getHeight());
+            activity.rotationMatrix.setScale(activity.outputBitmap.getWidth()
+                    / (float) activity.orientedBitmap.getWidth(), activity.outputBitmap.getHeight()
+                    / (float) activity.orientedBitmap.getHeight());
             activity.rotationMatrix.preScale(-1, 1);
             activity.rotationMatrix.postTranslate(activity.canvas.getWidth(), 0);
-            activity.canvas.drawBitmap(activity.scratchBitmap2, activity.rotationMatrix, activity.paint);
+            activity.canvas.drawBitmap(activity.orientedBitmap, activity.rotationMatrix, activity.paint);
             // Both branches draw the overlay snapshot shifted up by 70px.
             activity.canvas.drawBitmap(activity.overlayBitmap, 0, -70, activity.paint);
         } else if (!activity.isFrontFacing) { // reverse one is back facing
-            activity.rotationMatrix.setScale(activity.scratchBitmap1.getWidth()
-                            / (float) activity.scratchBitmap2.getWidth(),
-                    activity.scratchBitmap1.getHeight()
-                            / (float) activity.scratchBitmap2.getHeight());
-            activity.canvas.drawBitmap(activity.scratchBitmap2, activity.rotationMatrix, activity.paint);
+            activity.rotationMatrix.setScale(activity.outputBitmap.getWidth()
+                            / (float) activity.orientedBitmap.getWidth(),
+                    activity.outputBitmap.getHeight()
+                            / (float) activity.orientedBitmap.getHeight());
+            activity.canvas.drawBitmap(activity.orientedBitmap, activity.rotationMatrix, activity.paint);
             activity.canvas.drawBitmap(activity.overlayBitmap, 0, -70 , activity.paint);
         }
 
@@ -84,7 +84,7 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
             activity.outputStream = new FileOutputStream(activity.photoFile);
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
             // Quality 100 is the highest JPEG quality.
-            activity.scratchBitmap1.compress(compressFormat, 100, activity.outputStream);
+            activity.outputBitmap.compress(compressFormat, 100, activity.outputStream);
             Toast.makeText(activity.getApplicationContext(), "saved successfully", Toast.LENGTH_SHORT).show();
             activity.outputStream.flush();
             activity.outputStream.close();
@@ -97,8 +97,8 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
 
         // recycle the bitmaps to free memory for the next one
         activity.overlayBitmap.recycle();
-        // This runs only after compress has written scratchBitmap1, which is kept along with
-        // scratchBitmap3.
-        activity.scratchBitmap2.recycle();
+        // This runs only after compress has written outputBitmap, which is kept along with
+        // capturedBitmap.
+        activity.orientedBitmap.recycle();
     }
 }

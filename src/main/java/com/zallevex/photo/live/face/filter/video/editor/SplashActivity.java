@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
                     if ((((Integer) results.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) results.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) results.get("android.permission.CAMERA")).intValue() != 0)) {
                         // If m.a returns true for any of the three, a dialog is shown; otherwise
                         // the user is told to enable the permissions in settings.
-                        if ((android.support.v4.app.m.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) || (android.support.v4.app.m.a(this, "android.permission.READ_EXTERNAL_STORAGE")) || (android.support.v4.app.m.a(this, "android.permission.CAMERA"))) {
+                        if ((android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))) {
                             showPermissionDialog("Permission required for this app", new PermissionDialogClickListener(this));
 
                         } else {
@@ -106,9 +106,9 @@ public class SplashActivity extends AppCompatActivity {
      * onRequestPermissionsResult.
      */
     public boolean checkPermissions() {
-        int storagePermission = android.support.v4.content.h.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = android.support.v4.content.h.b(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int cameraPermission = android.support.v4.content.h.b(this, "android.permission.CAMERA");
+        int storagePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         List missingPermissions = new ArrayList();
 
         if (storagePermission != 0) {
@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         if (!missingPermissions.isEmpty()) {
-            android.support.v4.app.m.a(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), PERMISSION_REQUEST_CODE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), PERMISSION_REQUEST_CODE);
 
             return false;
         }
