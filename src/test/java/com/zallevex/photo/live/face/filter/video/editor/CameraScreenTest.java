@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -183,6 +184,13 @@ public class CameraScreenTest {
         int x = (int) (100 * overlay.widthScale + 10 + 150 * overlay.widthScale);
         int y = (int) (200 * overlay.heightScale + 50 + 300 * overlay.heightScale * 24 / 96 / 2);
         assertEquals(itemColor(R.drawable.h3), drawOverlay(activity).getPixel(x, y));
+    }
+
+    @Test
+    public void cameraSideSurvivesRecreation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, controller.recreate().get().cameraSource.e());
     }
 
     @Test
