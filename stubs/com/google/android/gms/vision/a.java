@@ -7,6 +7,7 @@ package com.google.android.gms.vision;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
 
@@ -64,8 +65,15 @@ public class a {
         picture.a(jpeg.toByteArray());
     }
 
-    /** Plays one frame of a started source in which the service found these faces, by id. */
+    /**
+     * Plays one frame of a started source in which the service found these faces, by id. As the
+     * service does, what the processing of the frame throws is logged and the frame dropped.
+     */
     public void deliverFaces(SparseArray<com.google.android.gms.vision.face.a> faces) {
-        if (previewSize != null) detector.process(new l(faces));
+        try {
+            if (previewSize != null) detector.process(new l(faces));
+        } catch (RuntimeException e) {
+            Log.e("CameraSource", "Exception thrown from receiver.", e);
+        }
     }
 }

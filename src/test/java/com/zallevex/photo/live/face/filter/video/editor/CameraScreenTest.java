@@ -170,6 +170,23 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void framesWithAFaceBeforeAnItemAreDroppedUntilOneIsChosen() {
+        MainActivity activity = open(true);
+        createSurface(activity);
+        for (int i = 0; i < 3; i++) showFace(activity, 1, 100, 200, 300);
+        Bitmap drawn = drawOverlay(activity);
+        assertTrue(drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        activity.findViewById(R.id.sticker_4).performClick();
+        activity.findViewById(R.id.h_2).performClick();
+        showFace(activity, 1, 100, 200, 300);
+        CameraOverlay overlay = activity.faceOverlay;
+        int x = (int) (overlay.getWidth() - 250 * overlay.widthScale + 10);
+        int y = (int) (200 * overlay.heightScale + 50 + 300 * overlay.heightScale * 24 / 96 / 2);
+        assertEquals(itemColor(R.drawable.h2), drawOverlay(activity).getPixel(x, y));
+    }
+
+    @Test
     public void flipStartsTheBackCameraWhereBandsSitLowerUnmirrored() {
         MainActivity activity = openWithItem(R.id.sticker_4, R.id.h_3);
         com.google.android.gms.vision.a front = activity.cameraSource;

@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +130,23 @@ public class CreationsTest {
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareAndDeleteRowFitsASmallScreen() throws IOException {
+        File image = saveImage("IMG_6.jpeg");
+        for (String qualifiers : new String[]{"w320dp-h470dp", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+            MyCreationView viewer = openViewer(image);
+            for (int id : new int[]{R.id.llMore, R.id.llWhatsApp, R.id.llFacebook, R.id.llInstagram, R.id.llDelete}) {
+                ViewGroup button = (ViewGroup) viewer.findViewById(id);
+                Rect shown = new Rect();
+                assertTrue(qualifiers, button.getGlobalVisibleRect(shown));
+                assertEquals(qualifiers, button.getWidth(), shown.width());
+                assertEquals(qualifiers, 1, ((TextView) button.getChildAt(0)).getLineCount());
+            }
+        }
     }
 
     @Test
