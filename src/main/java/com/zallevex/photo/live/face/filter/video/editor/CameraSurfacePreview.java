@@ -246,8 +246,9 @@ public class CameraSurfacePreview extends ViewGroup {
         if (camera != null) {
 
             Camera.Parameters parameters = this.camera.getParameters();
-            parameters.setFlashMode("auto");
-            parameters.setFocusMode("continuous-picture");
+            // A camera without flash lists no flash modes; each mode is set only where supported.
+            if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains("auto")) parameters.setFlashMode("auto");
+            if (parameters.getSupportedFocusModes().contains("continuous-picture")) parameters.setFocusMode("continuous-picture");
             parameters.setJpegQuality(100);
 
             parameters.setPreviewSize(previewSize.width, previewSize.height);
@@ -270,6 +271,13 @@ public class CameraSurfacePreview extends ViewGroup {
             parameters.setPictureSize(largestSize.width, largestSize.height);
             requestLayout();
             this.camera.setParameters(parameters);
+            // Each preview frame is kept, with the parameters it was taken with, for getBitmap.
+            this.camera.setPreviewCallback(new Camera.PreviewCallback() {
+                public void onPreviewFrame(byte[] data, Camera camera) {
+                    previewBuffer = data;
+                    cameraParameters = parameters;
+                }
+            });
             // The cast requires the context to be a FragmentActivity.
             this.camera.setDisplayOrientation(getDisplayOrientation((FragmentActivity) this.context, this.cameraId));
             this.camera.startPreview();
@@ -322,8 +330,8 @@ public class CameraSurfacePreview extends ViewGroup {
 
         Object result = null;
         try {
-            // Returns null while cameraParameters is unset. On IOException, returns the previous
-            // bitmap, which may also be null.
+            // Returns null until surfaceChanged's preview callback has kept a frame. On
+            // IOException, returns the previous bitmap, which may also be null.
             if (this.cameraParameters != null) {
                 YuvImage yuvImage = new YuvImage(this.previewBuffer, this.cameraParameters.getPreviewFormat(), this.previewSize.width, this.previewSize.height, null);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();

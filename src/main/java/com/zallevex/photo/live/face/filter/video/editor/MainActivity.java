@@ -204,9 +204,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Replaces cameraSource with a new source built for the current value of isFrontFacing.
+     * Releases cameraSource, if any, and replaces it with a new source built for the current value
+     * of isFrontFacing.
      */
     final void createCameraSource() {
+
+        if (cameraSource != null) cameraSource.a();
 
         // 1 selects the front camera and 0 the rear, following isFrontFacing.
         int facing = isFrontFacing ? 1 : 0;

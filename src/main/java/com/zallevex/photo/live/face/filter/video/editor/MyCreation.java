@@ -60,9 +60,9 @@ public class MyCreation extends ActionBarActivity
     if (folder.exists())
     {
       // Only files accepted by CreationFileFilter are listed, in whatever order listFiles returns
-      // them.
+      // them; a listing that fails (null) lists none.
       File[] files = folder.listFiles(new CreationFileFilter(this));
-      for (int i = 0; i < files.length; i++)
+      for (int i = 0; files != null && i < files.length; i++)
       {
         String str = files[i].getName().substring(0, files[i].getName().lastIndexOf("."));
         long l = files[i].lastModified();
@@ -106,6 +106,7 @@ public class MyCreation extends ActionBarActivity
     this.noImageText = ((TextView)findViewById(R.id.mywork_noimage));
     if (this.creations.size() > 0) {
       this.noImageText.setVisibility(8);
+      this.gridView.setVisibility(0);
       this.gridAdapter = new CreationGridAdapter(this, R.layout.mywork_grid_item, this.creations);
       this.gridView.setAdapter(this.gridAdapter);
       this.gridView.setOnItemClickListener(new CreationItemClickListener(this));

@@ -84,12 +84,14 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
             activity.outputStream = new FileOutputStream(activity.photoFile);
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
             // Quality 100 is the highest JPEG quality.
-            activity.outputBitmap.compress(compressFormat, 100, activity.outputStream);
+            if (!activity.outputBitmap.compress(compressFormat, 100, activity.outputStream)) throw new IOException("photo not written");
             Toast.makeText(activity.getApplicationContext(), "saved successfully", Toast.LENGTH_SHORT).show();
             activity.outputStream.flush();
             activity.outputStream.close();
         } catch (FileNotFoundException e) {
+            Toast.makeText(activity.getApplicationContext(), "saving failed", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
+            Toast.makeText(activity.getApplicationContext(), "saving failed", Toast.LENGTH_SHORT).show();
         }
 
         // resume the camera to continue displaying the frames

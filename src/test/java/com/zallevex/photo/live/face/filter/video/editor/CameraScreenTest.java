@@ -1,6 +1,7 @@
 package com.zallevex.photo.live.face.filter.video.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.hardware.Camera;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +121,24 @@ public class CameraScreenTest {
         createSurface(activity);
         assertEquals(1024, activity.cameraSource.d().a());
         assertEquals(1, activity.faceOverlay.rotation);
+    }
+
+    @Test
+    public void deviceCameraWithoutFlashOrContinuousFocusStartsItsPreview() {
+        MainActivity activity = open(true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.remove("flash-mode-values");
+        parameters.remove("flash-mode");
+        activity.preview.setCamera(camera);
+        ShadowLooper.idleMainLooper();
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) activity.preview.getChildAt(0)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceChanged(holder, 0, 320, 240);
+        assertNull(parameters.getFlashMode());
+        assertEquals("auto", parameters.getFocusMode());
+        assertTrue(shadowOf(camera).isPreviewing());
     }
 
     @Test
@@ -232,6 +253,16 @@ public class CameraScreenTest {
         assertColorNear(onScreen.getPixel(x, y), photo.getPixel(x, y - 70));
         assertColorNear(Color.GRAY, photo.getPixel(5, photo.getHeight() - 5));
         assertNotNull(activity.cameraSource.d());
+    }
+
+    @Test
+    public void snapWithoutItsFolderSaysThePhotoIsNotSaved() {
+        MainActivity activity = open(true);
+        createSurface(activity);
+        assertTrue(activity.saveDir.delete());
+        activity.findViewById(R.id.snapButton).performClick();
+        assertEquals("saving failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.saveDir.exists());
     }
 
     private static void assertColorNear(int expected, int actual) {

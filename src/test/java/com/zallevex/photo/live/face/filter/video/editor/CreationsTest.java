@@ -84,10 +84,15 @@ public class CreationsTest {
     }
 
     @Test
-    public void noImageShowsTheNoImageText() {
+    public void noImageShowsTheNoImageText() throws IOException {
         MyCreation creation = Robolectric.buildActivity(MyCreation.class).setup().get();
         assertEquals(View.VISIBLE, creation.findViewById(R.id.mywork_noimage).getVisibility());
         assertEquals(View.GONE, creation.findViewById(R.id.mywork_gridView).getVisibility());
+
+        // A folder that can't be listed (here a plain file under its name) has no images either.
+        assertTrue(folder.delete() && folder.createNewFile());
+        creation = Robolectric.buildActivity(MyCreation.class).setup().get();
+        assertEquals(View.VISIBLE, creation.findViewById(R.id.mywork_noimage).getVisibility());
     }
 
     @Test
