@@ -1,6 +1,9 @@
 package com.zallevex.photo.live.face.filter.video.editor;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -9,6 +12,7 @@ import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -60,15 +64,15 @@ public class CameraSurfacePreview extends ViewGroup {
         int j = activity.getWindowManager().getDefaultDisplay().getRotation();
         int i;
         int k;
-        // Display rotation 1, 2 and 3 map to 90, 180 and 270 degrees; any other value counts as 0.
+        // Display rotations 90, 180 and 270 map to their degrees; any other value counts as 0.
         switch (j) {
-            case 1:
+            case Surface.ROTATION_90:
                 i = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 i = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 i = 270;
                 break;
             default:
@@ -76,9 +80,9 @@ public class CameraSurfacePreview extends ViewGroup {
                 break;
         }
 
-        // Facing 1 is mirrored. Example: rotation 90 and orientation 270 give (90+270)%360 = 0,
-        // then (360-0)%360 = 0.
-        if (cameraInfo.facing == 1) {
+        // The front camera is mirrored. Example: rotation 90 and orientation 270 give
+        // (90+270)%360 = 0, then (360-0)%360 = 0.
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             int m = (i + cameraInfo.orientation) % 360;
             k = (360 - m) % 360;
         } else {
@@ -157,7 +161,7 @@ public class CameraSurfacePreview extends ViewGroup {
             throws IOException {
         // All three conditions must hold. Otherwise startRequested stays set, and a later call
         // from onLayout or setDetector tries again.
-        if ((this.startRequested) && (this.surfaceReady) && (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0)) {
+        if ((this.startRequested) && (this.surfaceReady) && (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
 
             this.detector
                     .a(this.surfaceView.getHolder());
@@ -185,19 +189,19 @@ public class CameraSurfacePreview extends ViewGroup {
     }
 
     /**
-     * Configuration orientation 1 counts as portrait and 2 as landscape. Any other value is
-     * treated as landscape and logged.
+     * A portrait configuration counts as portrait. Any other orientation counts as landscape, and
+     * one that is neither is logged.
      */
     private boolean isPortraitMode() {
 
         int i = this.context.getResources().getConfiguration().orientation;
         boolean flag;
         switch (i) {
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 flag = false;
                 break;
 
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 flag = true;
                 break;
 
@@ -247,8 +251,8 @@ public class CameraSurfacePreview extends ViewGroup {
 
             Camera.Parameters parameters = this.camera.getParameters();
             // A camera without flash lists no flash modes; each mode is set only where supported.
-            if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains("auto")) parameters.setFlashMode("auto");
-            if (parameters.getSupportedFocusModes().contains("continuous-picture")) parameters.setFocusMode("continuous-picture");
+            if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_AUTO)) parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             parameters.setJpegQuality(100);
 
             parameters.setPreviewSize(previewSize.width, previewSize.height);
@@ -407,7 +411,7 @@ public class CameraSurfacePreview extends ViewGroup {
             // then.
             startCameraSource();
         } catch (IOException e) {
-            Log.e("CameraSurfaceView", "Could not start camera source.", e);
+            Log.e(TAG, "Could not start camera source.", e);
         }
     }
 

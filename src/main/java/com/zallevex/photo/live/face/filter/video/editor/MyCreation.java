@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.widget.GridView;
@@ -105,14 +106,14 @@ public class MyCreation extends ActionBarActivity
     this.gridView = ((GridView)findViewById(R.id.mywork_gridView));
     this.noImageText = ((TextView)findViewById(R.id.mywork_noimage));
     if (this.creations.size() > 0) {
-      this.noImageText.setVisibility(8);
-      this.gridView.setVisibility(0);
+      this.noImageText.setVisibility(View.GONE);
+      this.gridView.setVisibility(View.VISIBLE);
       this.gridAdapter = new CreationGridAdapter(this, R.layout.mywork_grid_item, this.creations);
       this.gridView.setAdapter(this.gridAdapter);
       this.gridView.setOnItemClickListener(new CreationItemClickListener(this));
     } else {
-      this.gridView.setVisibility(8);
-      this.noImageText.setVisibility(0);
+      this.gridView.setVisibility(View.GONE);
+      this.noImageText.setVisibility(View.VISIBLE);
     }
   }
 

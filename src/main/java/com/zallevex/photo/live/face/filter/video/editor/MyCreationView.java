@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,15 +63,15 @@ public class MyCreationView extends ActionBarActivity {
 
     final void showFullScreen() {
         // The dialog is sized to the full display metrics, and tapping outside closes it.
-        Dialog dialog = new Dialog(this, 16973840);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // A factor of 1.0 means full height and width; another factor would scale the dialog by
         // that much.
         int i = (int) (1.0D * metrics.heightPixels);
         int j = (int) (1.0D * metrics.widthPixels);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.activity_full_screen_view);
         dialog.getWindow().setLayout(j, i);
         dialog.setCanceledOnTouchOutside(true);

@@ -1,7 +1,9 @@
 package com.zallevex.photo.live.face.filter.video.editor;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +19,7 @@ import java.util.List;
  */
 public class SplashActivity extends AppCompatActivity {
     /**
-     * Must match the 102 case in onRequestPermissionsResult.
+     * The request code that onRequestPermissionsResult answers.
      */
     private static final int PERMISSION_REQUEST_CODE = 102;
     boolean started = false;
@@ -63,13 +65,13 @@ public class SplashActivity extends AppCompatActivity {
         switch (requestCode) {
             default:
                 break;
-            case 102:
-                // Each permission defaults to 0, the value the checks below treat as granted. Only
+            case PERMISSION_REQUEST_CODE:
+                // Each permission defaults to granted. Only
                 // permissions present in the result overwrite it.
                 HashMap results = new HashMap();
-                results.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-                results.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
-                results.put("android.permission.CAMERA", Integer.valueOf(0));
+                results.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+                results.put(Manifest.permission.READ_EXTERNAL_STORAGE, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+                results.put(Manifest.permission.CAMERA, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
 
                 // An empty grantResults does nothing, and the user stays on the splash screen with
                 // no retry.
@@ -80,19 +82,19 @@ public class SplashActivity extends AppCompatActivity {
                         results.put(permissions[i], Integer.valueOf(grantResults[i]));
                     }
 
-                    if ((((Integer) results.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) results.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) results.get("android.permission.CAMERA")).intValue() != 0)) {
+                    if ((((Integer) results.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) || (((Integer) results.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) || (((Integer) results.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED)) {
                         // If m.a returns true for any of the three, a dialog is shown; otherwise
                         // the user is told to enable the permissions in settings.
-                        if ((android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))) {
+                        if ((android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))) {
                             showPermissionDialog("Permission required for this app", new PermissionDialogClickListener(this));
 
                         } else {
-                            Toast.makeText(this, "Go to settings and enable permissions", 1).show();
+                            Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // startApp runs only when all three permissions are granted.
                         startApp();
-                        Toast.makeText(this, "Please wait App Start...", 1).show();
+                        Toast.makeText(this, "Please wait App Start...", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -101,28 +103,28 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * Returns true when all three checks give 0. Otherwise it requests only the missing
-     * permissions with code 102 and returns false; the answer arrives in
+     * Returns true when all three permissions are granted. Otherwise it requests only the missing
+     * permissions with PERMISSION_REQUEST_CODE and returns false; the answer arrives in
      * onRequestPermissionsResult.
      */
     public boolean checkPermissions() {
-        int storagePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+        int storagePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List missingPermissions = new ArrayList();
 
-        if (storagePermission != 0) {
-            missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         }
-        if (readPermission != 0) {
-            missingPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
         }
 
-        if (cameraPermission != 0) {
-            missingPermissions.add("android.permission.CAMERA");
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.CAMERA);
         }
 
 
