@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -20,7 +19,7 @@ public class CameraOverlay extends View {
     float widthScale = 1.0f;
     int rotation = 1;
 
-    private Set graphics = new HashSet();
+    private Set<OverlayGraphic> graphics = new HashSet<>();
     private int previewHeight;
 
 
@@ -75,17 +74,15 @@ public class CameraOverlay extends View {
             // division by zero happens.
             if ((previewWidth != 0) && (previewHeight != 0)) {
                 // Example: a 1080-wide canvas over a 720-wide preview gives widthScale 1.5.
-                this.widthScale = (float) canvas.getWidth() / (float) previewWidth;
-                this.heightScale = (float) canvas.getHeight() / (float) previewHeight;
+                this.widthScale = (float) canvas.getWidth() / previewWidth;
+                this.heightScale = (float) canvas.getHeight() / previewHeight;
             }
 
             // Drawing holds the lock, so add, remove and clear wait until the frame is drawn. A
             // HashSet has no order, so overlapping graphics draw in no fixed order.
-            for (Iterator iterator = this.graphics.iterator(); iterator.hasNext(); ) {
-                OverlayGraphic graphic = (OverlayGraphic) iterator.next();
+            for (OverlayGraphic graphic : this.graphics) {
                 graphic.draw(canvas);
             }
-            return;
         }
     }
 }

@@ -59,8 +59,8 @@ public class CameraSurfacePreview extends ViewGroup {
     }
 
     public static int getDisplayOrientation(FragmentActivity activity, int cameraId) {
-        android.hardware.Camera.CameraInfo cameraInfo = new android.hardware.Camera.CameraInfo();
-        android.hardware.Camera.getCameraInfo(cameraId, cameraInfo);
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, cameraInfo);
         int j = activity.getWindowManager().getDefaultDisplay().getRotation();
         int i;
         int k;
@@ -99,7 +99,7 @@ public class CameraSurfacePreview extends ViewGroup {
      */
     private Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int width, int height) {
         double targetRatio = (double) width / height;
-        Object bestSize;
+        Camera.Size bestSize;
         if (sizes == null) {
             bestSize = null;
         } else {
@@ -107,16 +107,16 @@ public class CameraSurfacePreview extends ViewGroup {
             double minDiff = Double.MAX_VALUE;
 
             bestSize = null;
-            Iterator iterator = sizes.iterator();
+            Iterator<Camera.Size> iterator = sizes.iterator();
             while (iterator.hasNext()) {
-                Camera.Size size = (Camera.Size) iterator.next();
+                Camera.Size size = iterator.next();
                 if (Math.abs((double) size.width / size.height - targetRatio) <= 0.1D) {
 
                     double diff = Math.abs(size.height - height);
                     // Strict less-than keeps the earlier size on ties.
                     if (diff < minDiff) {
 
-                        minDiff = Math.abs(size.height - height);
+                        minDiff = diff;
                         bestSize = size;
                     }
                 }
@@ -129,18 +129,18 @@ public class CameraSurfacePreview extends ViewGroup {
 
                 iterator = sizes.iterator();
                 while (iterator.hasNext()) {
-                    Camera.Size size = (Camera.Size) iterator.next();
+                    Camera.Size size = iterator.next();
                     double diff = Math.abs(size.height - height);
                     if (diff < minDiff) {
 
-                        minDiff = Math.abs(size.height - height);
+                        minDiff = diff;
                         bestSize = size;
                     }
                 }
 
             }
         }
-        return (Camera.Size) bestSize;
+        return bestSize;
     }
 
     /**
@@ -265,9 +265,7 @@ public class CameraSurfacePreview extends ViewGroup {
             for (int i = 0; i < pictureSizes.size(); i++) {
 
                 Camera.Size size = pictureSizes.get(i);
-                int j = size.width;
-                int k = largestSize.width;
-                if (j > k) {
+                if (size.width > largestSize.width) {
                     largestSize = size;
                 }
             }
@@ -332,7 +330,7 @@ public class CameraSurfacePreview extends ViewGroup {
 
     public Bitmap getBitmap() {
 
-        Object result = null;
+        Bitmap result = null;
         try {
             // Returns null until surfaceChanged's preview callback has kept a frame. On
             // IOException, returns the previous bitmap, which may also be null.
@@ -344,9 +342,8 @@ public class CameraSurfacePreview extends ViewGroup {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                result = stream.toByteArray();
                 // lastBitmap keeps the newest decoded frame as the fallback for a later failure.
-                this.lastBitmap = BitmapFactory.decodeByteArray((byte[]) result, 0, stream.size(), options);
+                this.lastBitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size(), options);
                 stream.flush();
                 stream.close();
                 result = this.lastBitmap;
@@ -355,7 +352,7 @@ public class CameraSurfacePreview extends ViewGroup {
             e.printStackTrace();
             result = this.lastBitmap;
         }
-        return (Bitmap) result;
+        return result;
     }
 
     public Camera getCamera() {

@@ -14,7 +14,7 @@ class CreationFileFilter implements FileFilter {
 
 
     /**
-     * Accepts the saved image files, each with an extension that loadCreations cuts off.
+     * Accepts the saved image files: .jpeg, .jpg and .png.
      */
     @Override
     public boolean accept(File file) {

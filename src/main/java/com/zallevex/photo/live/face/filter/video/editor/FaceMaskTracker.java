@@ -81,7 +81,7 @@ class FaceMaskTracker extends OverlayGraphic {
         // of it and 50px below.
         if (MainActivity.isDetectorReady) {
             canvas.drawBitmap(maskBitmap, leftPos, topPos - smallOffset, bitmapPaint);
-        } else if (!MainActivity.isDetectorReady) {
+        } else {
             canvas.drawBitmap(maskBitmap, leftPos + smallOffset, topPos + largeOffset, bitmapPaint);
         }
     }

@@ -186,16 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        // Inside the anonymous listener below, this would refer to the listener itself. The
-        // activity and the array are therefore captured in final locals for the callback.
-        final MainActivity thisActivity = this;
-        final String[] permissionsFinal = permissions;
-
-        View.OnClickListener listener = new View.OnClickListener() {
-            public void onClick(View view) {
-                android.support.v4.app.ActivityCompat.requestPermissions(thisActivity, permissionsFinal, 2);
-            }
-        };
+        View.OnClickListener listener = new PermissionRequestListener(this, this, permissions);
 
         // The snackbar is anchored on faceOverlay, so that view must be looked up before this
         // method runs.
@@ -870,7 +861,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             Log.e(
                     LOG_TAG,
-                    "Permission not granted: results len = " + grantResults.length + " Result code = " + (grantResults.length > 0 ? (Integer) grantResults[0] : "(empty)"));
+                    "Permission not granted: results len = " + grantResults.length + " Result code = " + (grantResults.length > 0 ? grantResults[0] : "(empty)"));
         }
     }
 

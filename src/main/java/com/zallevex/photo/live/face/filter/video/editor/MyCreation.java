@@ -27,7 +27,7 @@ public class MyCreation extends ActionBarActivity
   ImageView imageView;
   ActionBar actionBar;
   private ImageView backButton;
-  ArrayList<CreationItem> creations = new ArrayList();
+  ArrayList<CreationItem> creations = new ArrayList<>();
   int pendingPosition;
   TextView titleText;
 
@@ -47,7 +47,7 @@ public class MyCreation extends ActionBarActivity
     else
     {
       Intent intent = new Intent(this, MyCreationView.class);
-      intent.putExtra("imgPath", ((CreationItem)this.creations.get(position)).getImagePath());
+      intent.putExtra("imgPath", this.creations.get(position).getImagePath());
       startActivity(intent);
     }
   }
@@ -55,7 +55,7 @@ public class MyCreation extends ActionBarActivity
   private void loadCreations()
   {
     // The list is rebuilt from scratch, so files deleted elsewhere drop out.
-    this.creations = new ArrayList();
+    this.creations = new ArrayList<>();
 
     File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "Live Face Camera" + "/");
     if (folder.exists())
@@ -65,12 +65,9 @@ public class MyCreation extends ActionBarActivity
       File[] files = folder.listFiles(new CreationFileFilter(this));
       for (int i = 0; files != null && i < files.length; i++)
       {
-        String str = files[i].getName().substring(0, files[i].getName().lastIndexOf("."));
-        long l = files[i].lastModified();
-        // The name without its extension is discarded; the item's title is the file's modification
-        // time as month, day and 12-hour time.
-        str = DATE_FORMAT.format(new Date(l));
-        this.creations.add(new CreationItem(str, files[i].getAbsolutePath()));
+        // The item's title is the file's modification time as month, day and 12-hour time.
+        String title = DATE_FORMAT.format(new Date(files[i].lastModified()));
+        this.creations.add(new CreationItem(title, files[i].getAbsolutePath()));
       }
     }
   }
@@ -101,7 +98,6 @@ public class MyCreation extends ActionBarActivity
   // Reloads on every resume, so creations added or deleted in other screens appear on return.
   public void onResume() {
     super.onResume();
-    long l = System.currentTimeMillis();
     loadCreations();
     this.gridView = ((GridView)findViewById(R.id.mywork_gridView));
     this.noImageText = ((TextView)findViewById(R.id.mywork_noimage));

@@ -3,12 +3,9 @@ package com.zallevex.photo.live.face.filter.video.editor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Point;
-import android.view.Display;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -39,13 +36,6 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
         // get bitmap instance of JPEG array
         activity.capturedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-        // find the screen dimensions
-        Display display = activity.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        float width = size.x;
-        float height = size.y;
-
         // configure and draw on bitmap object
         activity.orientedBitmap = activity.rotateBitmap(activity.capturedBitmap, activity.imageOrientation);
         // The output size follows the overlay view, not the photo. The matrix below stretches the
@@ -66,7 +56,7 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
             activity.canvas.drawBitmap(activity.orientedBitmap, activity.rotationMatrix, activity.paint);
             // Both branches draw the overlay snapshot shifted up by 70px.
             activity.canvas.drawBitmap(activity.overlayBitmap, 0, -70, activity.paint);
-        } else if (!activity.isFrontFacing) { // reverse one is back facing
+        } else { // back facing
             activity.rotationMatrix.setScale(activity.outputBitmap.getWidth()
                             / (float) activity.orientedBitmap.getWidth(),
                     activity.outputBitmap.getHeight()
@@ -82,14 +72,11 @@ class SnapshotSaver implements com.google.android.gms.vision.d {
         activity.photoFile = new File(activity.saveDir, "IMG_" + System.currentTimeMillis() + ".jpeg");
         try {
             activity.outputStream = new FileOutputStream(activity.photoFile);
-            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
             // Quality 100 is the highest JPEG quality.
-            if (!activity.outputBitmap.compress(compressFormat, 100, activity.outputStream)) throw new IOException("photo not written");
+            if (!activity.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, activity.outputStream)) throw new IOException("photo not written");
             Toast.makeText(activity.getApplicationContext(), "saved successfully", Toast.LENGTH_SHORT).show();
             activity.outputStream.flush();
             activity.outputStream.close();
-        } catch (FileNotFoundException e) {
-            Toast.makeText(activity.getApplicationContext(), "saving failed", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(activity.getApplicationContext(), "saving failed", Toast.LENGTH_SHORT).show();
         }

@@ -68,10 +68,10 @@ public class SplashActivity extends AppCompatActivity {
             case PERMISSION_REQUEST_CODE:
                 // Each permission defaults to granted. Only
                 // permissions present in the result overwrite it.
-                HashMap results = new HashMap();
-                results.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
-                results.put(Manifest.permission.READ_EXTERNAL_STORAGE, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
-                results.put(Manifest.permission.CAMERA, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+                HashMap<String, Integer> results = new HashMap<>();
+                results.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                results.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                results.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
                 // An empty grantResults does nothing, and the user stays on the splash screen with
                 // no retry.
@@ -79,11 +79,11 @@ public class SplashActivity extends AppCompatActivity {
                     // Loops over permissions but indexes grantResults, so both arrays must have
                     // the same length.
                     for (int i = 0; i < permissions.length; i++) {
-                        results.put(permissions[i], Integer.valueOf(grantResults[i]));
+                        results.put(permissions[i], grantResults[i]);
                     }
 
-                    if ((((Integer) results.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) || (((Integer) results.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) || (((Integer) results.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED)) {
-                        // If m.a returns true for any of the three, a dialog is shown; otherwise
+                    if ((results.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (results.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (results.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+                        // If a rationale is due for any of the three, a dialog is shown; otherwise
                         // the user is told to enable the permissions in settings.
                         if ((android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) || (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))) {
                             showPermissionDialog("Permission required for this app", new PermissionDialogClickListener(this));
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
         int storagePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        List missingPermissions = new ArrayList();
+        List<String> missingPermissions = new ArrayList<>();
 
         if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         if (!missingPermissions.isEmpty()) {
-            android.support.v4.app.ActivityCompat.requestPermissions(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), PERMISSION_REQUEST_CODE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), PERMISSION_REQUEST_CODE);
 
             return false;
         }
