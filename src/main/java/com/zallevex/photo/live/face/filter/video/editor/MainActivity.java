@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 1 selects the front camera and 0 the rear, following isFrontFacing.
         int facing = isFrontFacing ? 1 : 0;
 
-        FaceProcessorFactory factory = new FaceProcessorFactory(this);
+        FaceTrackerFactory factory = new FaceTrackerFactory(this);
 
         Context context = getApplicationContext();
         // The detector and the source are both built from isFrontFacing as it is at this moment.
@@ -807,7 +807,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         flipButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.flipButton);
-        flipButton.setOnClickListener(new FilterToggleListener(this));
+        flipButton.setOnClickListener(new FlipCameraListener(this));
 
         snapButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.snapButton);
         snapButton.setOnClickListener(new CaptureListener(this));
@@ -815,12 +815,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         menuButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.menuButton);
         menuButton.setOnClickListener(new PanelToggleListener(this));
 
-        // The pairing goes by listener name, not by view id. sticker_3 gets the first listener,
-        // sticker_1 the second, sticker_2 the third and sticker_4 the fourth.
-        stickerButton3.setOnClickListener(new ShowFirstFilterListener(this));
-        stickerButton1.setOnClickListener(new ShowSecondFilterListener(this));
-        stickerButton2.setOnClickListener(new ShowThirdFilterListener(this));
-        stickerButton4.setOnClickListener(new ShowFourthFilterListener(this));
+        // The pairing goes by list, not by view id: sticker_3 opens the masks, sticker_1 the emoji,
+        // sticker_2 the crowns and sticker_4 the bands.
+        stickerButton3.setOnClickListener(new ShowMaskListListener(this));
+        stickerButton1.setOnClickListener(new ShowEmojiListListener(this));
+        stickerButton2.setOnClickListener(new ShowCrownListListener(this));
+        stickerButton4.setOnClickListener(new ShowBandListListener(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MyCreationView extends ActionBarActivity {
         // views.
         this.imagePath = getIntent().getStringExtra("imgPath");
         this.finalImage.setImageURI(Uri.parse(this.imagePath));
-        this.finalImage.setOnClickListener(new ViewActionListener(this));
+        this.finalImage.setOnClickListener(new FullScreenClickListener(this));
         this.deleteButton.setOnClickListener(new DeleteConfirmListener(this));
         this.moreButton.setOnClickListener(new MoreClickListener(this));
         this.whatsAppButton.setOnClickListener(new WhatsAppClickListener(this));

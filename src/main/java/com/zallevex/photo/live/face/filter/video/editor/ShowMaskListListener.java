@@ -2,26 +2,26 @@ package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.view.View;
 
-class ShowFourthFilterListener implements View.OnClickListener {
+class ShowMaskListListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShowFourthFilterListener(MainActivity activity){
+    ShowMaskListListener(MainActivity activity){
         this.activity = activity;
     }
 
 
     @Override
     public void onClick(View v) {
+        // Shows only the mask list. Setting isDetectorReady true makes FaceMaskGraphic draw the
+        // bitmap 10px above the face box.
         MainActivity.isSnapping = true;
-        // Shows only the band list. Clearing isDetectorReady makes FaceMaskTracker draw the bitmap
-        // 10px right and 50px lower.
-        MainActivity.isDetectorReady = false;
+        MainActivity.isDetectorReady = true;
 
         activity.bottomBar.setVisibility(View.GONE);
-        activity.bandScroll.setVisibility(View.VISIBLE);
-        activity.maskScroll.setVisibility(View.GONE);
+        activity.maskScroll.setVisibility(View.VISIBLE);
         activity.emojiScroll.setVisibility(View.GONE);
+        activity.bandScroll.setVisibility(View.GONE);
         activity.crownScroll.setVisibility(View.GONE);
     }
 }

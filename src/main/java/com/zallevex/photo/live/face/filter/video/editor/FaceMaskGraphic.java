@@ -9,14 +9,14 @@ import android.graphics.Paint;
  * Draws the current mask bitmap over one face on the overlay. draw does nothing until a face has
  * been set and hasSelection is true.
  */
-class FaceMaskTracker extends OverlayGraphic {
+class FaceMaskGraphic extends OverlayGraphic {
     private static final float textSize = 40.0f;
     private static final float smallOffset = 10.0f;
     private static final float negativeOffset = -50.0f;
     private static final float largeOffset = 50.0f;
     /**
-     * Shared by all trackers, so each new tracker moves one step through the seven colors. The
-     * first tracker created gets index 1, which is CYAN.
+     * Shared by all graphics, so each new graphic moves one step through the seven colors. The
+     * first graphic created gets index 1, which is CYAN.
      */
     private static int colorIndex = 0;
     private static final int[] colors = new int[] {
@@ -39,10 +39,10 @@ class FaceMaskTracker extends OverlayGraphic {
 
     @param overlay Overlay with face tracker.
      */
-    FaceMaskTracker(CameraOverlay overlay) {
+    FaceMaskGraphic(CameraOverlay overlay) {
         super(overlay);
 
-        // Each new tracker takes the next color of the list
+        // Each new graphic takes the next color of the list
         colorIndex = (colorIndex + 1) % colors.length;
         final int color = colors[colorIndex];
 

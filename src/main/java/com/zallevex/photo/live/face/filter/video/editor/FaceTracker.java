@@ -1,25 +1,25 @@
 package com.zallevex.photo.live.face.filter.video.editor;
 
 /**
- * Each instance owns one FaceMaskTracker on the shared overlay and adds or removes it as its face
+ * Each instance owns one FaceMaskGraphic on the shared overlay and adds or removes it as its face
  * comes and goes.
  */
-class FaceTrackerProcessor extends com.google.android.gms.vision.aa {
+class FaceTracker extends com.google.android.gms.vision.aa {
 
     final MainActivity activity;
 
-    private FaceMaskTracker tracker;
+    private FaceMaskGraphic graphic;
     private CameraOverlay overlay;
 
     /*
-    constructor creates a new face mask tracker on the overlay
+    constructor creates a new face mask graphic on the overlay
     @param overlay camera overlay
      */
-    FaceTrackerProcessor(MainActivity activity, CameraOverlay overlay) {
+    FaceTracker(MainActivity activity, CameraOverlay overlay) {
         this.activity = activity;
         this.overlay = overlay;
-        // Created once here, so the tracker's color stays the same for the life of this processor.
-        tracker = new FaceMaskTracker(overlay);
+        // Created once here, so the graphic's color stays the same for the life of this tracker.
+        graphic = new FaceMaskGraphic(overlay);
     }
 
     /*
@@ -27,7 +27,7 @@ class FaceTrackerProcessor extends com.google.android.gms.vision.aa {
      */
     @Override
     public void a() {
-        overlay.remove(tracker);
+        overlay.remove(graphic);
     }
 
     /*
@@ -35,7 +35,7 @@ class FaceTrackerProcessor extends com.google.android.gms.vision.aa {
     @param id associated instance
     @param face detected face
      */
-    public void onNewFace(int id, com.google.android.gms.vision.face.a face) { tracker.setTrackedId(id); }
+    public void onNewFace(int id, com.google.android.gms.vision.face.a face) { graphic.setTrackedId(id); }
 
     @Override
     public void a(int i, Object o) {
@@ -48,7 +48,7 @@ class FaceTrackerProcessor extends com.google.android.gms.vision.aa {
     */
     @Override
     public void a(com.google.android.gms.vision.l detection) {
-        overlay.remove(tracker);
+        overlay.remove(graphic);
     }
 
     /*
@@ -60,8 +60,8 @@ class FaceTrackerProcessor extends com.google.android.gms.vision.aa {
     public void onFaceUpdate(com.google.android.gms.vision.l detection, com.google.android.gms.vision.face.a face) {
         // Added again on every update because a() and a(l) remove it. This comes before
         // updateFace, whose postInvalidate redraws the overlay.
-        overlay.add(tracker);
-        tracker.updateFace(face);
+        overlay.add(graphic);
+        graphic.updateFace(face);
     }
 
     @Override

@@ -2,25 +2,25 @@ package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.view.View;
 
-class ShowFirstFilterListener implements View.OnClickListener {
+class ShowEmojiListListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShowFirstFilterListener(MainActivity activity){
+    ShowEmojiListListener(MainActivity activity){
         this.activity = activity;
     }
 
 
     @Override
     public void onClick(View v) {
-        // Shows only the mask list. Setting isDetectorReady true makes FaceMaskTracker draw the
-        // bitmap 10px above the face box.
         MainActivity.isSnapping = true;
-        MainActivity.isDetectorReady = true;
+        // Shows only the emoji list. Clearing isDetectorReady makes FaceMaskGraphic draw the
+        // bitmap 10px right and 50px lower.
+        MainActivity.isDetectorReady = false;
 
         activity.bottomBar.setVisibility(View.GONE);
-        activity.maskScroll.setVisibility(View.VISIBLE);
-        activity.emojiScroll.setVisibility(View.GONE);
+        activity.emojiScroll.setVisibility(View.VISIBLE);
+        activity.maskScroll.setVisibility(View.GONE);
         activity.bandScroll.setVisibility(View.GONE);
         activity.crownScroll.setVisibility(View.GONE);
     }

@@ -2,11 +2,11 @@ package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.view.View;
 
-class ViewActionListener implements View.OnClickListener {
+class FullScreenClickListener implements View.OnClickListener {
 
     final MyCreationView view;
 
-    ViewActionListener(MyCreationView view){
+    FullScreenClickListener(MyCreationView view){
         this.view = view;
     }
 

@@ -2,11 +2,11 @@ package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.view.View;
 
-class ShowThirdFilterListener implements View.OnClickListener {
+class ShowBandListListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShowThirdFilterListener(MainActivity activity){
+    ShowBandListListener(MainActivity activity){
         this.activity = activity;
     }
 
@@ -14,14 +14,14 @@ class ShowThirdFilterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity.isSnapping = true;
-        // Shows only the crown list. Clearing isDetectorReady makes FaceMaskTracker draw the
-        // bitmap 10px right and 50px lower.
+        // Shows only the band list. Clearing isDetectorReady makes FaceMaskGraphic draw the bitmap
+        // 10px right and 50px lower.
         MainActivity.isDetectorReady = false;
 
         activity.bottomBar.setVisibility(View.GONE);
-        activity.crownScroll.setVisibility(View.VISIBLE);
+        activity.bandScroll.setVisibility(View.VISIBLE);
         activity.maskScroll.setVisibility(View.GONE);
         activity.emojiScroll.setVisibility(View.GONE);
-        activity.bandScroll.setVisibility(View.GONE);
+        activity.crownScroll.setVisibility(View.GONE);
     }
 }

@@ -2,11 +2,11 @@ package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.view.View;
 
-class ShowSecondFilterListener implements View.OnClickListener {
+class ShowCrownListListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShowSecondFilterListener(MainActivity activity){
+    ShowCrownListListener(MainActivity activity){
         this.activity = activity;
     }
 
@@ -14,14 +14,14 @@ class ShowSecondFilterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity.isSnapping = true;
-        // Shows only the emoji list. Clearing isDetectorReady makes FaceMaskTracker draw the
+        // Shows only the crown list. Clearing isDetectorReady makes FaceMaskGraphic draw the
         // bitmap 10px right and 50px lower.
         MainActivity.isDetectorReady = false;
 
         activity.bottomBar.setVisibility(View.GONE);
-        activity.emojiScroll.setVisibility(View.VISIBLE);
+        activity.crownScroll.setVisibility(View.VISIBLE);
         activity.maskScroll.setVisibility(View.GONE);
+        activity.emojiScroll.setVisibility(View.GONE);
         activity.bandScroll.setVisibility(View.GONE);
-        activity.crownScroll.setVisibility(View.GONE);
     }
 }

@@ -2,11 +2,11 @@ package com.zallevex.photo.live.face.filter.video.editor;
 
 import android.view.View;
 
-class FilterToggleListener implements View.OnClickListener {
+class FlipCameraListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    FilterToggleListener(MainActivity activity){
+    FlipCameraListener(MainActivity activity){
         this.activity = activity;
     }
 
