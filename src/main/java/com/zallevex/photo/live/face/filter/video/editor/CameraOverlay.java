@@ -17,20 +17,20 @@ public class CameraOverlay extends View {
     private int previewWidth;
     float heightScale = 1.0f;
     float widthScale = 1.0f;
-    int rotation = 1;
+    int facing = 1;
 
     private Set<OverlayGraphic> graphics = new HashSet<>();
     private int previewHeight;
 
 
-    /** Sets the camera preview size and rotation. */
-    public void setPreviewSize(int previewWidth, int previewHeight, int rotation) {
-        // Size and rotation are written together under the lock, so onDraw never sees a mix of old
+    /** Sets the camera preview size and facing. */
+    public void setPreviewSize(int previewWidth, int previewHeight, int facing) {
+        // Size and facing are written together under the lock, so onDraw never sees a mix of old
         // and new values.
         synchronized (this.lock) {
             this.previewWidth = previewWidth;
             this.previewHeight = previewHeight;
-            this.rotation = rotation;
+            this.facing = facing;
         }
         // postInvalidate can be called from any thread, unlike invalidate.
         postInvalidate();

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Hosts the SurfaceView for the camera preview, sizes it to the source aspect ratio, and starts
- * the detector once a start is pending and the surface is ready.
+ * the camera source once a start is pending and the surface is ready.
  */
 public class CameraSurfacePreview extends ViewGroup {
 
@@ -34,7 +34,7 @@ public class CameraSurfacePreview extends ViewGroup {
     private Camera camera;
     private Bitmap lastBitmap;
     private byte[] previewBuffer;
-    public com.google.android.gms.vision.a detector;
+    public com.google.android.gms.vision.a cameraSource;
 
     private CameraOverlay overlay;
 
@@ -160,24 +160,24 @@ public class CameraSurfacePreview extends ViewGroup {
     final void startCameraSource()
             throws IOException {
         // All three conditions must hold. Otherwise startRequested stays set, and a later call
-        // from onLayout or setDetector tries again.
+        // from onLayout or setCameraSource tries again.
         if ((this.startRequested) && (this.surfaceReady) && (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
 
-            this.detector
+            this.cameraSource
                     .a(this.surfaceView.getHolder());
             if (this.overlay != null) {
 
-                com.google.android.gms.common.images.h sourceSize = this.detector.d();
+                com.google.android.gms.common.images.h sourceSize = this.cameraSource.d();
                 // i is the shorter source side and j the longer. Example: 1280x720 becomes
                 // 720x1280 in portrait and stays 1280x720 in landscape.
                 int i = Math.min(sourceSize.a(), sourceSize.b());
                 int j = Math.max(sourceSize.a(), sourceSize.b());
                 if (isPortraitMode()) {
 
-                    this.overlay.setPreviewSize(i, j, this.detector.e());
+                    this.overlay.setPreviewSize(i, j, this.cameraSource.e());
 
                 } else {
-                    this.overlay.setPreviewSize(j, i, this.detector.e());
+                    this.overlay.setPreviewSize(j, i, this.cameraSource.e());
                 }
                 // Graphics from the previous source are dropped when a new start happens.
                 this.overlay.clear();
@@ -215,8 +215,8 @@ public class CameraSurfacePreview extends ViewGroup {
 
     // Stops the camera.
     public void stop() {
-        if (this.detector != null) {
-            this.detector.c();
+        if (this.cameraSource != null) {
+            this.cameraSource.c();
         }
     }
 
@@ -291,35 +291,35 @@ public class CameraSurfacePreview extends ViewGroup {
      * A null source stops the current one first. A non-null source is marked as requested and
      * tried at once, then retried from onLayout if the surface is not ready yet.
      */
-    public void setDetector(com.google.android.gms.vision.a source)
+    public void setCameraSource(com.google.android.gms.vision.a source)
             throws IOException {
         if (source == null) {
             stop();
         }
 
-        this.detector = source;
-        if (this.detector != null) {
+        this.cameraSource = source;
+        if (this.cameraSource != null) {
             this.startRequested = true;
             startCameraSource();
         }
     }
 
-    // Opens camera with associated detector.
-    public void setDetectorAndOverlay(com.google.android.gms.vision.a source, CameraOverlay cameraOverlay)
+    // Starts the camera source, with the overlay that its faces are drawn on.
+    public void setCameraSourceAndOverlay(com.google.android.gms.vision.a source, CameraOverlay cameraOverlay)
             throws IOException {
 
         this.overlay = cameraOverlay;
-        setDetector(source);
+        setCameraSource(source);
     }
 
     /**
-     * After release, detector is null, so stop and onLayout skip it until setDetector is called
-     * again.
+     * After release, cameraSource is null, so stop and onLayout skip it until setCameraSource is
+     * called again.
      */
     public void release() {
-        if (this.detector != null) {
-            this.detector.a();
-            this.detector = null;
+        if (this.cameraSource != null) {
+            this.cameraSource.a();
+            this.cameraSource = null;
 
         }
     }
@@ -362,11 +362,11 @@ public class CameraSurfacePreview extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
-        // 1024x720 is used when there is no detector or no source size.
+        // 1024x720 is used when there is no camera source or no source size.
         int width = 1024;
         int height = 720;
-        if (detector != null) {
-            com.google.android.gms.common.images.h sourceSize = this.detector.d();
+        if (cameraSource != null) {
+            com.google.android.gms.common.images.h sourceSize = this.cameraSource.d();
             if (sourceSize != null) {
                 width = sourceSize.a();
                 height = sourceSize.b();

@@ -17,6 +17,6 @@ class CaptureListener implements View.OnClickListener {
         // after drawing.
         activity.preview.setDrawingCacheEnabled(true);
         activity.overlayBitmap = activity.preview.getDrawingCache();
-        activity.attachProcessor();
+        activity.takePicture();
     }
 }

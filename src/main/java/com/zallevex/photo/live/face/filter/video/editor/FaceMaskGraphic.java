@@ -79,7 +79,7 @@ class FaceMaskGraphic extends OverlayGraphic {
 
         // The flag picks the offset: true draws 10px above the box top, and false draws 10px right
         // of it and 50px below.
-        if (MainActivity.isDetectorReady) {
+        if (MainActivity.isMaskMode) {
             canvas.drawBitmap(maskBitmap, leftPos, topPos - smallOffset, bitmapPaint);
         } else {
             canvas.drawBitmap(maskBitmap, leftPos + smallOffset, topPos + largeOffset, bitmapPaint);

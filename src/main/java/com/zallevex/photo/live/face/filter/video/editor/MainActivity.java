@@ -68,14 +68,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Bitmap orientedBitmap;
     Bitmap outputBitmap;
     FileOutputStream outputStream;
-    private com.google.android.gms.vision.e processor = null;
+    private com.google.android.gms.vision.e shutterCallback = null;
     private ImageView flipButton, snapButton, menuButton;
     private ImageView emojiButton1, emojiButton2, emojiButton3, emojiButton4, emojiButton5, emojiButton6, emojiButton7, emojiButton8, emojiButton9, emojiButton10, emojiButton11, emojiButton12, emojiButton13, emojiButton14, emojiButton15, emojiButton16, emojiButton17, emojiButton18;
     private ImageView maskButton1, maskButton2, maskButton3, maskButton4, maskButton5, maskButton6, maskButton7, maskButton8, maskButton9, maskButton10, maskButton11, maskButton12, maskButton13, maskButton14, maskButton15, maskButton16, maskButton17, maskButton18, maskButton19, maskButton20, maskButton21, maskButton22, maskButton23, maskButton24, maskButton25, maskButton26, maskButton27, maskButton28, maskButton29, maskButton30, maskButton31,
             maskButton32;
     private ImageView crownButton1, crownButton2, crownButton3, crownButton4, crownButton5, crownButton6, crownButton7, crownButton8, crownButton9, crownButton10;
     private ImageView bandButton1, bandButton2, bandButton3, bandButton4, bandButton5, bandButton6, bandButton7, bandButton8;
-    private ImageView stickerButton1, stickerButton2, stickerButton3, stickerButton4;
+    private ImageView emojiListButton, crownListButton, maskListButton, bandListButton;
 
     // Applies an EXIF orientation value to the bitmap
     Bitmap rotateBitmap(Bitmap src, int orientation) {
@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Precondition: cameraSource must already be built. A null source throws NullPointerException
      * here.
      */
-    final void attachProcessor() {
+    final void takePicture() {
 
-        cameraSource.a(processor, new SnapshotSaver(this));
+        cameraSource.a(shutterCallback, new SnapshotSaver(this));
 
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // nothing is started.
         if (cameraSource != null) {
             try {
-                preview.setDetectorAndOverlay(cameraSource, faceOverlay);
+                preview.setCameraSourceAndOverlay(cameraSource, faceOverlay);
             } catch (IOException e) {
                 Log.e(LOG_TAG, "Unable to start camera source.", e);
                 cameraSource.a();
@@ -465,15 +465,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * These flags are static boxed Booleans, shared by every instance and kept for as long as the
      * process lives. Only hasSelection is assigned in this class.
      */
-    public static Boolean isSnapping = false;
+    public static Boolean isItemListShown = false;
 
     /**
      * Starts true while currentBitmap is still null. Readers cannot rely on this flag alone to
      * know that an image is loaded.
      */
     public static Boolean hasSelection = true;
-    public static Boolean isProcessing = false;
-    public static Boolean isDetectorReady = false;
+    public static Boolean isMenuOpen = false;
+    public static Boolean isMaskMode = false;
 
     @Override
     @SuppressLint("ResourceType")
@@ -786,10 +786,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         crownScroll = (HorizontalScrollView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.layout_crown);
         bandScroll = (HorizontalScrollView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.layout_band);
         bottomBar = (LinearLayout) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.linear);
-        stickerButton3 = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_3);
-        stickerButton1 = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_1);
-        stickerButton2 = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_2);
-        stickerButton4 = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_4);
+        maskListButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_3);
+        emojiListButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_1);
+        crownListButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_2);
+        bandListButton = (ImageView) findViewById(com.zallevex.photo.live.face.filter.video.editor.R.id.sticker_4);
 
 
         // Runs after setContentView, since every button it binds comes from that layout.
@@ -817,10 +817,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The pairing goes by list, not by view id: sticker_3 opens the masks, sticker_1 the emoji,
         // sticker_2 the crowns and sticker_4 the bands.
-        stickerButton3.setOnClickListener(new ShowMaskListListener(this));
-        stickerButton1.setOnClickListener(new ShowEmojiListListener(this));
-        stickerButton2.setOnClickListener(new ShowCrownListListener(this));
-        stickerButton4.setOnClickListener(new ShowBandListListener(this));
+        maskListButton.setOnClickListener(new ShowMaskListListener(this));
+        emojiListButton.setOnClickListener(new ShowEmojiListListener(this));
+        crownListButton.setOnClickListener(new ShowCrownListListener(this));
+        bandListButton.setOnClickListener(new ShowBandListListener(this));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MyCreation extends ActionBarActivity
     }
   }
 
-  protected void showAd() {
+  protected void requestInterstitial() {
     // Passes a new request to the interstitial, the same call setupAds makes last. Nothing is
     // shown here.
     this.interstitialAd.a(new com.google.android.gms.ads.f().a());

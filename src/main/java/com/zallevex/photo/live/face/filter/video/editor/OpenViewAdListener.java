@@ -27,6 +27,6 @@ class OpenViewAdListener extends a_2 {
         CreationItem item = creation.creations.get(creation.pendingPosition);
         viewer.putExtra("imgPath", item.getImagePath());
         creation.startActivity(viewer);
-        creation.showAd();
+        creation.requestInterstitial();
     }
 }

@@ -25,9 +25,9 @@ public abstract class OverlayGraphic {
         return vertical * overlay.heightScale;
     }
 
-    // Maps a preview x to the view; the front camera (rotation 1) is mirrored.
+    // Maps a preview x to the view; the front camera (facing 1) is mirrored.
     public float translateX(float x) {
-        return overlay.rotation == 1 ? overlay.getWidth() - scaleX(x) : scaleX(x);
+        return overlay.facing == 1 ? overlay.getWidth() - scaleX(x) : scaleX(x);
     }
 
     public float translateY(float y) {

@@ -13,37 +13,37 @@ class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click flips isProcessing. If a filter list is open (isSnapping), both branches hide
-        // all four lists, show the bottom bar and clear isSnapping. Otherwise the bar is hidden
-        // when isProcessing was set and shown when it was clear.
-        if (MainActivity.isProcessing) {
+        // Each click flips isMenuOpen. If a filter list is open (isItemListShown), both branches
+        // hide all four lists, show the bottom bar and clear isItemListShown. Otherwise the bar is
+        // hidden when isMenuOpen was set and shown when it was clear.
+        if (MainActivity.isMenuOpen) {
             // show the bottom bar again and hide the filter lists
-            if (MainActivity.isSnapping) {
+            if (MainActivity.isItemListShown) {
                 activity.bottomBar.setVisibility(View.VISIBLE);
                 activity.maskScroll.setVisibility(View.GONE);
                 activity.emojiScroll.setVisibility(View.GONE);
                 activity.bandScroll.setVisibility(View.GONE);
                 activity.crownScroll.setVisibility(View.GONE);
 
-                MainActivity.isSnapping = false;
+                MainActivity.isItemListShown = false;
             } else {
                 // hide the bottom bar
                 activity.bottomBar.setVisibility(View.GONE);
             }
-            MainActivity.isProcessing = false;
+            MainActivity.isMenuOpen = false;
         } else {
-            if (MainActivity.isSnapping) {
+            if (MainActivity.isItemListShown) {
                 activity.bottomBar.setVisibility(View.VISIBLE);
                 activity.maskScroll.setVisibility(View.GONE);
                 activity.emojiScroll.setVisibility(View.GONE);
                 activity.bandScroll.setVisibility(View.GONE);
                 activity.crownScroll.setVisibility(View.GONE);
 
-                MainActivity.isSnapping = false;
+                MainActivity.isItemListShown = false;
             } else {
                 activity.bottomBar.setVisibility(View.VISIBLE);
             }
-            MainActivity.isProcessing = true;
+            MainActivity.isMenuOpen = true;
         }
     }
 }

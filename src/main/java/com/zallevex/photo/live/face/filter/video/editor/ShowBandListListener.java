@@ -13,10 +13,10 @@ class ShowBandListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.isSnapping = true;
-        // Shows only the band list. Clearing isDetectorReady makes FaceMaskGraphic draw the bitmap
+        MainActivity.isItemListShown = true;
+        // Shows only the band list. Clearing isMaskMode makes FaceMaskGraphic draw the bitmap
         // 10px right and 50px lower.
-        MainActivity.isDetectorReady = false;
+        MainActivity.isMaskMode = false;
 
         activity.bottomBar.setVisibility(View.GONE);
         activity.bandScroll.setVisibility(View.VISIBLE);

@@ -13,10 +13,10 @@ class ShowEmojiListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.isSnapping = true;
-        // Shows only the emoji list. Clearing isDetectorReady makes FaceMaskGraphic draw the
+        MainActivity.isItemListShown = true;
+        // Shows only the emoji list. Clearing isMaskMode makes FaceMaskGraphic draw the
         // bitmap 10px right and 50px lower.
-        MainActivity.isDetectorReady = false;
+        MainActivity.isMaskMode = false;
 
         activity.bottomBar.setVisibility(View.GONE);
         activity.emojiScroll.setVisibility(View.VISIBLE);

@@ -13,10 +13,10 @@ class ShowMaskListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows only the mask list. Setting isDetectorReady true makes FaceMaskGraphic draw the
+        // Shows only the mask list. Setting isMaskMode true makes FaceMaskGraphic draw the
         // bitmap 10px above the face box.
-        MainActivity.isSnapping = true;
-        MainActivity.isDetectorReady = true;
+        MainActivity.isItemListShown = true;
+        MainActivity.isMaskMode = true;
 
         activity.bottomBar.setVisibility(View.GONE);
         activity.maskScroll.setVisibility(View.VISIBLE);

@@ -46,9 +46,9 @@ public class CameraScreenTest {
     public void resetSharedState() {
         MainActivity.currentBitmap = null;
         MainActivity.hasSelection = true;
-        MainActivity.isSnapping = false;
-        MainActivity.isProcessing = false;
-        MainActivity.isDetectorReady = false;
+        MainActivity.isItemListShown = false;
+        MainActivity.isMenuOpen = false;
+        MainActivity.isMaskMode = false;
     }
 
     private static MainActivity open(boolean cameraGranted) {
@@ -120,7 +120,7 @@ public class CameraScreenTest {
         assertNull(activity.cameraSource.d());
         createSurface(activity);
         assertEquals(1024, activity.cameraSource.d().a());
-        assertEquals(1, activity.faceOverlay.rotation);
+        assertEquals(1, activity.faceOverlay.facing);
     }
 
     @Test
