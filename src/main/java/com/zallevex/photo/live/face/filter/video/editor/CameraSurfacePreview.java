@@ -61,36 +61,36 @@ public class CameraSurfacePreview extends ViewGroup {
     public static int getDisplayOrientation(FragmentActivity activity, int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
-        int j = activity.getWindowManager().getDefaultDisplay().getRotation();
-        int i;
-        int k;
+        int displayRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        int degrees;
+        int result;
         // Display rotations 90, 180 and 270 map to their degrees; any other value counts as 0.
-        switch (j) {
+        switch (displayRotation) {
             case Surface.ROTATION_90:
-                i = 90;
+                degrees = 90;
                 break;
             case Surface.ROTATION_180:
-                i = 180;
+                degrees = 180;
                 break;
             case Surface.ROTATION_270:
-                i = 270;
+                degrees = 270;
                 break;
             default:
-                i = 0;
+                degrees = 0;
                 break;
         }
 
         // The front camera is mirrored. Example: rotation 90 and orientation 270 give
         // (90+270)%360 = 0, then (360-0)%360 = 0.
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            int m = (i + cameraInfo.orientation) % 360;
-            k = (360 - m) % 360;
+            int mirrored = (degrees + cameraInfo.orientation) % 360;
+            result = (360 - mirrored) % 360;
         } else {
             // Adding 360 keeps the result non-negative. Example: orientation 90 and rotation 180
             // give (90-180+360)%360 = 270.
-            k = (cameraInfo.orientation - i + 360) % 360;
+            result = (cameraInfo.orientation - degrees + 360) % 360;
         }
-        return k;
+        return result;
     }
 
     /**
@@ -168,16 +168,15 @@ public class CameraSurfacePreview extends ViewGroup {
             if (this.overlay != null) {
 
                 com.google.android.gms.common.images.h sourceSize = this.cameraSource.d();
-                // i is the shorter source side and j the longer. Example: 1280x720 becomes
-                // 720x1280 in portrait and stays 1280x720 in landscape.
-                int i = Math.min(sourceSize.a(), sourceSize.b());
-                int j = Math.max(sourceSize.a(), sourceSize.b());
+                // Example: 1280x720 becomes 720x1280 in portrait and stays 1280x720 in landscape.
+                int shortSide = Math.min(sourceSize.a(), sourceSize.b());
+                int longSide = Math.max(sourceSize.a(), sourceSize.b());
                 if (isPortraitMode()) {
 
-                    this.overlay.setPreviewSize(i, j, this.cameraSource.e());
+                    this.overlay.setPreviewSize(shortSide, longSide, this.cameraSource.e());
 
                 } else {
-                    this.overlay.setPreviewSize(j, i, this.cameraSource.e());
+                    this.overlay.setPreviewSize(longSide, shortSide, this.cameraSource.e());
                 }
                 // Graphics from the previous source are dropped when a new start happens.
                 this.overlay.clear();
@@ -194,9 +193,9 @@ public class CameraSurfacePreview extends ViewGroup {
      */
     private boolean isPortraitMode() {
 
-        int i = this.context.getResources().getConfiguration().orientation;
+        int orientation = this.context.getResources().getConfiguration().orientation;
         boolean flag;
-        switch (i) {
+        switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 flag = false;
                 break;
@@ -373,34 +372,34 @@ public class CameraSurfacePreview extends ViewGroup {
             }
         }
 
-        int i;
-        int j;
+        int previewHeight;
+        int previewWidth;
 
         if (isPortraitMode()) {
-            i = width;
-            j = height;
+            previewHeight = width;
+            previewWidth = height;
         } else {
-            i = height;
-            j = width;
+            previewHeight = height;
+            previewWidth = width;
         }
 
-        int k = right - left;
-        int m = bottom - top;
-        // Fits the source ratio into the view. Example: view 1080x1920 with i=1280, j=720 gives n
-        // = 1080/720*1280 = 1920, which fits, so m = 1920. If n exceeds the height, the width
-        // shrinks instead.
-        int n = (int) ((float) k / j * i);
+        int childWidth = right - left;
+        int childHeight = bottom - top;
+        // Fits the source ratio into the view. Example: view 1080x1920 with previewHeight 1280 and
+        // previewWidth 720 gives scaledHeight = 1080/720*1280 = 1920, which fits, so childHeight =
+        // 1920. If scaledHeight exceeds the height, the width shrinks instead.
+        int scaledHeight = (int) ((float) childWidth / previewWidth * previewHeight);
 
-        if (n > m) {
-            k = (int) ((float) m / i * j);
+        if (scaledHeight > childHeight) {
+            childWidth = (int) ((float) childHeight / previewHeight * previewWidth);
         } else {
-            m = n;
+            childHeight = scaledHeight;
         }
 
-        for (int i2 = 0; i2 < getChildCount(); i2++) {
+        for (int index = 0; index < getChildCount(); index++) {
 
             // Children sit at (0,0), so any unused space is at the right or bottom.
-            getChildAt(i2).layout(0, 0, k, m);
+            getChildAt(index).layout(0, 0, childWidth, childHeight);
         }
 
         try {
@@ -415,13 +414,13 @@ public class CameraSurfacePreview extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int i = View.MeasureSpec.getSize(widthMeasureSpec);
-        int j = View.MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(i, j);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(width, height);
         if (this.supportedPreviewSizes != null) {
             // previewSize is recomputed on every measure once supported sizes are known; until
             // then it stays null.
-            this.previewSize = getOptimalPreviewSize(this.supportedPreviewSizes, i, j);
+            this.previewSize = getOptimalPreviewSize(this.supportedPreviewSizes, width, height);
         }
     }
 

@@ -68,12 +68,12 @@ public class MyCreationView extends ActionBarActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // A factor of 1.0 means full height and width; another factor would scale the dialog by
         // that much.
-        int i = (int) (1.0D * metrics.heightPixels);
-        int j = (int) (1.0D * metrics.widthPixels);
+        int height = (int) (1.0D * metrics.heightPixels);
+        int width = (int) (1.0D * metrics.widthPixels);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.activity_full_screen_view);
-        dialog.getWindow().setLayout(j, i);
+        dialog.getWindow().setLayout(width, height);
         dialog.setCanceledOnTouchOutside(true);
         ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(this.imagePath));
         dialog.show();
