@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // does not apply. Below API 23 the loop is skipped and true is returned. A null context or
         // a null array also gives true, and so does an empty array, since the loop then has
         // nothing to reject.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 // Any result other than PERMISSION_GRANTED counts as not granted and ends the loop
                 // at the first such permission.
