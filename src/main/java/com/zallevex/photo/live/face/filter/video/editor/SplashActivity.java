@@ -66,8 +66,7 @@ public class SplashActivity extends AppCompatActivity {
             default:
                 break;
             case PERMISSION_REQUEST_CODE:
-                // Each permission defaults to granted. Only
-                // permissions present in the result overwrite it.
+                // Each permission defaults to granted; only those in the result overwrite it.
                 HashMap<String, Integer> results = new HashMap<>();
                 results.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 results.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
